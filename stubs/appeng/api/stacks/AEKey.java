@@ -1,0 +1,5 @@
+// AE2 stand-in.
+package appeng.api.stacks;
+
+public interface AEKey {
+}

@@ -1,0 +1,5 @@
+// EMI stand-in.
+package dev.emi.emi.api.recipe;
+
+public class EmiCraftingRecipe extends BasicEmiRecipe {
+}

@@ -1,0 +1,7 @@
+// EMI stand-in.
+package dev.emi.emi.recipe;
+
+import dev.emi.emi.api.recipe.BasicEmiRecipe;
+
+public class EmiStonecuttingRecipe extends BasicEmiRecipe {
+}

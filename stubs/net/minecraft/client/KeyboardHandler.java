@@ -1,0 +1,9 @@
+// Minecraft stand-in.
+package net.minecraft.client;
+
+public class KeyboardHandler {
+    private String clipboard = "";
+
+    public void setClipboard(String text) { clipboard = text; }
+    public String getClipboard() { return clipboard; }
+}

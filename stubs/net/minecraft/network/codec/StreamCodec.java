@@ -1,0 +1,24 @@
+// Minecraft stand-in.
+package net.minecraft.network.codec;
+
+import java.util.function.Function;
+
+public interface StreamCodec<B, V> {
+    V decode(B buffer);
+
+    void encode(B buffer, V value);
+
+    default <O> StreamCodec<B, O> apply(CodecOperation<B, V, O> operation) { return operation.apply(this); }
+
+    default <O> StreamCodec<B, O> map(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
+        StreamCodec<B, V> codec = this;
+        return new StreamCodec<>() {
+            public O decode(B buffer) { return to.apply(codec.decode(buffer)); }
+            public void encode(B buffer, O value) { codec.encode(buffer, from.apply(value)); }
+        };
+    }
+
+    interface CodecOperation<B, S, T> {
+        StreamCodec<B, T> apply(StreamCodec<B, S> codec);
+    }
+}
