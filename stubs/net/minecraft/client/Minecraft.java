@@ -19,7 +19,6 @@ public class Minecraft {
     public static Minecraft getInstance() { return INSTANCE; }
     public ItemRenderer getItemRenderer() { return itemRenderer; }
 
-    // A screen opens in a 400x300 window.
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) screen.init(this, 400, 300);

@@ -54,7 +54,6 @@ public final class ItemStack implements ItemStackKJS, Tag {
         return a.item == b.item && a.components.equals(b.components);
     }
 
-    // The saved form is a copy of the stack itself.
     public Tag save(HolderLookup.Provider registries) { return copy(); }
 
     public static Optional<ItemStack> parse(HolderLookup.Provider registries, Tag tag) {

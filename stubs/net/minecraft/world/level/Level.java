@@ -1,4 +1,4 @@
-// Minecraft stand-in: it records the block entity updates it sends.
+// Minecraft stand-in.
 package net.minecraft.world.level;
 
 import java.util.*;

@@ -45,7 +45,6 @@ public final class DesignerWorkbenchBlock extends Block implements EntityBlock {
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player,
         BlockHitResult hitResult) {
-        // The position goes to the client, which finds the same block entity there.
         if (!level.isClientSide() && level.getBlockEntity(pos) instanceof DesignerWorkbenchBlockEntity be) {
             player.openMenu(be, pos);
         }

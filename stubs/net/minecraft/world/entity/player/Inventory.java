@@ -20,7 +20,6 @@ public class Inventory implements Container {
         return items.stream().filter(stack -> stack.is(item)).mapToInt(ItemStack::getCount).sum();
     }
 
-    // Takes up to maxCount matching items, from this inventory first, then from the other container.
     public int clearOrCountMatchingItems(Predicate<ItemStack> predicate, int maxCount, Container other) {
         int taken = 0;
         for (List<ItemStack> stacks : List.of(items, other.getItems())) {
@@ -35,7 +34,6 @@ public class Inventory implements Container {
         return taken;
     }
 
-    // The stack goes to the first empty slot; with none left it is dropped.
     public void placeItemBackInInventory(ItemStack stack) {
         items.stream().filter(ItemStack::isEmpty).findFirst().ifPresent(empty -> items.set(items.indexOf(empty), stack));
     }

@@ -1,4 +1,4 @@
-// Minecraft stand-in, with NeoForge's openMenu; one player serves the host's server and client.
+// Minecraft stand-in, with NeoForge's openMenu.
 package net.minecraft.world.entity.player;
 
 import java.util.UUID;

@@ -45,7 +45,7 @@ class JobsTest {
     @Test
     void loadRegistersBlocksItemsTypesPayloadTabAndRenderer() {
         List<String> ids = Stream.of(Workbench.values()).map(type -> "jalvatec_utils:" + type.id()).toList();
-        assertEquals(ids, BuiltInRegistries.BLOCK.keySet().stream().map(Object::toString).toList());
+        assertEquals(ids.toString(), BuiltInRegistries.BLOCK.keySet().toString());
         assertEquals(ids, functionalBlocks.stream().map(stack -> stack.getItem().toString()).toList());
         assertEquals(4, WORKBENCH_BE.get().validBlocks().size());
         assertEquals("[jalvatec_utils:designer_workbench]", BuiltInRegistries.MENU.keySet().toString());
@@ -70,6 +70,9 @@ class JobsTest {
                 slots.size(), slots.get(last - 1).x, slots.get(last - 1).y, slots.get(last).x, slots.get(last).y,
                 slots.get(last + 36).x, slots.get(last + 36).y));
             assertTrue(frame(0, 0).drawn.get(0).startsWith("blit jalvatec_utils:textures/gui/" + type.id() + ".png"));
+            ItemStack held = new ItemStack(STICK);
+            player.getInventory().getItems().set(0, held);
+            assertSame(held, slots.get(last + 28).getItem());
 
             int updates = level.sentUpdates.size();
             server.slots.get(0).set(new ItemStack(STICK, 2));
@@ -149,6 +152,8 @@ class JobsTest {
         MINECRAFT.setScreen(new BoMScreen());
         assertEquals(List.of("blit jalvatec_utils:textures/gui/blueprint.png at 360,282 size 16x16",
             "tooltip Создать шаблоны AE2 по дереву рецептов at 370,290"), frame(370, 290).drawn);
+        click(376, 290);
+        assertNotNull(MINECRAFT.screen);
 
         assertEquals(List.of(CRAFTING_PATTERN, PROCESSING_PATTERN, CRAFTING_PATTERN, BLANK_PATTERN), send(pickaxeTree(), 5));
         assertEquals("SUCCESS: Создано шаблонов: 3", toast());
@@ -180,13 +185,19 @@ class JobsTest {
     }
 
     @Test
-    void badTreesAndBadStacksGiveErrorsAndTheCodecRefusesOver256() {
+    void badTreesAndStacksGiveErrorsAndAtMost256PatternsGo() {
         send(new MaterialTree(), 1);
         assertEquals("ERROR: Дерево рецептов не создано", toast());
         MaterialTree tree = new MaterialTree();
         tree.goal = node(new FluidEmiStack(new Fluid(), 1), null);
         send(tree, 1);
         assertEquals("ERROR: Произошла ошибка при построении рецептов", toast());
+        for (int i = 0; i < 257; i++) {
+            EmiStack fluid = new FluidEmiStack(new Fluid(), 1);
+            tree.goal = node(fluid, recipe(new BasicEmiRecipe(), null, fluid), tree.goal);
+        }
+        send(tree, 300);
+        assertEquals("SUCCESS: Создано шаблонов: 256", toast());
         send(new MaterialTree(), 0);
         PacketDistributor.sendToServer(new BlueprintPayload(List.of(new ItemStack(STICK), new ItemStack(CRAFTING_PATTERN))));
         assertEquals("ERROR: Не удалось создать шаблоны по этому дереву рецептов", toast());
