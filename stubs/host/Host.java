@@ -1,5 +1,4 @@
-// Host for the mod: loads it as the game and NeoForge do, and offers the routines a player's actions go
-// through. Its main runs one short session over the mod's jobs.
+// Host stand-in: loads the mod as the game and NeoForge do; main runs one short session over its jobs.
 package host;
 
 import static net.minecraft.world.item.Items.*;
@@ -48,7 +47,7 @@ public final class Host {
     public static Level level;
     public static ServerPlayer player;
 
-    // Loads the mod once per JVM, posting the events in the game's order.
+    // Loads the mod once, posting the events in the game's order.
     public static synchronized void boot() {
         if (level != null) return;
         ModList.of("emi", "ae2", "kubejs", "appmek");
@@ -99,7 +98,7 @@ public final class Host {
         }
     }
 
-    // Opens a new workbench holding these items, null for none, presses a button and gives the clipboard.
+    // Opens a workbench holding these items (null for none), presses a button, gives the clipboard.
     public static String copy(Workbench type, String button, Item... items) {
         DesignerWorkbenchBlockEntity be = place(type, new BlockPos(type.ordinal(), 90, 0), Direction.NORTH);
         for (int slot = 0; slot < items.length; slot++) {
@@ -152,7 +151,7 @@ public final class Host {
 
     public static void main(String[] args) {
         boot();
-        System.out.println("J1: " + functionalBlocks + ", " + BuiltInRegistries.BLOCK_ENTITY_TYPE.keySet() + " for "
+        System.out.println("Load: " + functionalBlocks + ", " + BuiltInRegistries.BLOCK_ENTITY_TYPE.keySet() + " for "
             + JalvatecUtils.WORKBENCH_BE.get().validBlocks() + ", " + BuiltInRegistries.MENU.keySet() + ", payloads "
             + PayloadRegistrar.VERSIONS + ", screens " + MenuScreens.SCREENS.size() + ", renderers " + renderers.size());
         for (Workbench type : Workbench.values()) {
@@ -160,18 +159,18 @@ public final class Host {
             be.items.setStackInSlot(type.slots() - 1, new ItemStack(type == Workbench.S3 ? IRON_PICKAXE
                 : be.getBlockState().getBlock()));
             use(be.getBlockPos());
-            System.out.println("J2: " + type.id() + " faces " + be.getBlockState().getValue(DesignerWorkbenchBlock.FACING)
+            System.out.println("Workbench: " + type.id() + " faces " + be.getBlockState().getValue(DesignerWorkbenchBlock.FACING)
                 + ", " + player.containerMenu.slots.size() + " slots, " + frame(0, 0, be).drawn);
         }
-        MINECRAFT.getItemRenderer().rendered.forEach(drawn -> System.out.println("J3: " + drawn));
+        MINECRAFT.getItemRenderer().rendered.forEach(drawn -> System.out.println("Render: " + drawn));
         for (String button : List.of("Форменный", "Бесформенный")) {
-            System.out.println("J4, J5: " + copy(Workbench.S3, button, PICKAXE_GRID));
+            System.out.println("Copy: " + copy(Workbench.S3, button, PICKAXE_GRID));
         }
         player.getInventory().getItems().set(0, new ItemStack(AEItems.BLANK_PATTERN, 5));
         MINECRAFT.setScreen(new BoMScreen());
         BoM.tree = pickaxeTree();
-        System.out.println("J6: " + frame(370, 290).drawn);
+        System.out.println("Tree: " + frame(370, 290).drawn);
         clickTree(pickaxeTree());
-        System.out.println("J7: " + MINECRAFT.screen + ", " + player.getInventory().getItems().subList(0, 4));
+        System.out.println("Patterns: " + MINECRAFT.screen + ", " + player.getInventory().getItems().subList(0, 4));
     }
 }
