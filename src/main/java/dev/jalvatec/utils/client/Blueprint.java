@@ -155,9 +155,9 @@ public final class Blueprint {
             return;
         }
         // The cut keeps the first 256 in walk order, so the patterns nearest the goal are kept.
-        if (patterns.size() > 256) {
+        if (patterns.size() > BlueprintPayload.MAX) {
             // Отправляется не больше 256 шаблонов.
-            patterns = patterns.subList(0, 256);
+            patterns = patterns.subList(0, BlueprintPayload.MAX);
         }
         PacketDistributor.sendToServer(new BlueprintPayload(patterns));
     }
@@ -351,7 +351,7 @@ public final class Blueprint {
             return new GenericStack(AEFluidKey.of(fl), input.amount());
         }
         // Химикаты Mekanism — только при загруженном appmek; классы Mekanism вынесены в Chemicals.
-        return net.neoforged.fml.ModList.get().isLoaded("appmek") ? Chemicals.generic(ingredient, input.amount()) : null;
+        return ModList.get().isLoaded("appmek") ? Chemicals.generic(ingredient, input.amount()) : null;
     }
 
     private static final class Chemicals {
