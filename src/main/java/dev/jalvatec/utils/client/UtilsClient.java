@@ -8,6 +8,7 @@ import dev.jalvatec.utils.DesignerWorkbenchBlockEntity;
 import dev.jalvatec.utils.JalvatecUtils;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.item.BlockItem;
@@ -60,10 +61,10 @@ public final class UtilsClient {
         }));
         if (output.getItem() instanceof BlockItem) {
             // Block items use the HEAD transform, other items FIXED; always drawn at full brightness
-            Minecraft.getInstance().getItemRenderer().renderStatic(output, ItemDisplayContext.HEAD, 15728880,
+            Minecraft.getInstance().getItemRenderer().renderStatic(output, ItemDisplayContext.HEAD, LightTexture.FULL_BRIGHT,
                 OverlayTexture.NO_OVERLAY, pose, buffers, be.getLevel(), 0);
         } else {
-            Minecraft.getInstance().getItemRenderer().renderStatic(output, ItemDisplayContext.FIXED, 15728880,
+            Minecraft.getInstance().getItemRenderer().renderStatic(output, ItemDisplayContext.FIXED, LightTexture.FULL_BRIGHT,
                 OverlayTexture.NO_OVERLAY, pose, buffers, be.getLevel(), 0);
         }
         pose.popPose();
